@@ -6,6 +6,7 @@ import com.brivaren.mcwebhook.listeners.DeathEvent;
 import com.brivaren.mcwebhook.listeners.JoinLeaveEvents;
 import com.brivaren.mcwebhook.listeners.MessageEvent;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 

@@ -1,0 +1,8 @@
+// Paper API stand-in.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+public interface BukkitScheduler {
+  BukkitTask runTask(Plugin plugin, Runnable task);
+}
