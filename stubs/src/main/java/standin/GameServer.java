@@ -65,5 +65,6 @@ public final class GameServer {
       }
     }
     plugins.forEach(JavaPlugin::disable);
+    System.exit(0);
   }
 }
