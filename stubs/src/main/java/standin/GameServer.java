@@ -45,7 +45,7 @@ public final class GameServer {
         case "quit" -> new PlayerQuitEvent(players.remove(words[1]));
         case "chat" -> new PlayerChatEvent(player, rest);
         case "sleep" -> new PlayerBedEnterEvent(player, PlayerBedEnterEvent.BedEnterResult.valueOf(rest.isEmpty() ? "OK" : rest));
-        case "die" -> new PlayerDeathEvent(new Player(words[1], world, new Location(Double.parseDouble(at[0]), Double.parseDouble(at[1]), Double.parseDouble(at[2]))), at[3]);
+        case "die" -> new PlayerDeathEvent(new Player(words[1], world, new Location(Double.parseDouble(at[0]), Double.parseDouble(at[1]), Double.parseDouble(at[2]))), at.length > 3 ? at[3] : null);
         default -> new PlayerAdvancementDoneEvent(player, new Advancement(new NamespacedKey(at[0]), Component.text(rest.split(" ", 2)[1])));
       });
     }

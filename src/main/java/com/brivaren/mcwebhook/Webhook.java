@@ -15,7 +15,7 @@ public class Webhook {
 
     public static void sendToWebhook(String data) {
         String url = plugin.getConfig().getString("webhook-url");
-        // Each post leaves after the one before, on the client's daemon threads
+        // Posts leave in order
         last = last.thenCompose(done -> client.sendAsync(HttpRequest.newBuilder(URI.create(url)).header("Content-Type", "application/json")
                 .POST(HttpRequest.BodyPublishers.ofString(data)).build(), HttpResponse.BodyHandlers.discarding()))
                 .handle((response, error) -> {

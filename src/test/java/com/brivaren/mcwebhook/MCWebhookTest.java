@@ -69,6 +69,7 @@ class MCWebhookTest {
         Map<?, ?> embed = embed("die Alex -0.5 64 3 §cAlex was \"slain\"");
         assertEquals(":skull: Alex was \"slain\"", embed.get("title"));
         assertEquals("-1", ((Map<?, ?>) ((List<?>) embed.get("fields")).get(0)).get("value"));
+        assertEquals(":skull: ", embed("die Alex 0 0 0").get("title"));
     }
 
     @Test

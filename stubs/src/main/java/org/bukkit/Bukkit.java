@@ -14,11 +14,5 @@ public final class Bukkit {
   public static String getVersion() { return "stand-in"; }
   public static boolean getOnlineMode() { return false; }
   public static Collection<Player> getOnlinePlayers() { return server.getOnlinePlayers(); }
-
-  public static BukkitScheduler getScheduler() {
-    return (plugin, task) -> {
-      task.run();
-      return new BukkitTask() {};
-    };
-  }
+  public static BukkitScheduler getScheduler() { return (plugin, task) -> { task.run(); return new BukkitTask() {}; }; }
 }

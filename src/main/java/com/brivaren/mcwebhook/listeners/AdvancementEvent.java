@@ -40,7 +40,7 @@ public class AdvancementEvent implements Listener {
         Component titleComponent = event.getAdvancement().displayName();
         // The plain-text serializer drops colours and styling so only the visible title text goes
         // into the embed.
-        String title = PlainTextComponentSerializer.plainText().serialize(titleComponent);
+        String title = DeathEvent.escapeJson(PlainTextComponentSerializer.plainText().serialize(titleComponent));
 
         // The username and avatar fields make the post appear under the player's name, with a head
         // image looked up by UUID.

@@ -28,7 +28,7 @@ public class DeathEvent implements Listener {
         int y = location.getBlockY();
         int z = location.getBlockZ();
         String deathMessage = event.getDeathMessage();
-        assert deathMessage != null;
+        if (deathMessage == null) { deathMessage = ""; }
         // Prevent formatting errors by escaping backslashes, double quotes and control characters
         deathMessage = escapeJson(deathMessage);
         // Color codes are stripped from the death message
@@ -36,7 +36,7 @@ public class DeathEvent implements Listener {
         Webhook.sendToWebhook(data);
     }
 
-    private static String escapeJson(String value) {
+    static String escapeJson(String value) {
         StringBuilder sb = new StringBuilder(value.length());
         for (char c : value.toCharArray()) {
             if (c == '\\') {

@@ -16,7 +16,7 @@ public class YamlConfiguration {
     try {
       config.values.putAll(new Yaml().<Map<String, Object>>load(Files.readString(file.toPath())));
     } catch (IOException | RuntimeException e) {
-      // a missing, empty or broken file leaves it empty
+      // a missing or broken file leaves it empty
     }
     return config;
   }

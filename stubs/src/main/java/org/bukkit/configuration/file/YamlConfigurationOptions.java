@@ -5,13 +5,6 @@ public class YamlConfigurationOptions {
   String header;
   boolean copyDefaults;
 
-  public YamlConfigurationOptions header(String header) {
-    this.header = header;
-    return this;
-  }
-
-  public YamlConfigurationOptions copyDefaults(boolean copyDefaults) {
-    this.copyDefaults = copyDefaults;
-    return this;
-  }
+  public YamlConfigurationOptions header(String header) { this.header = header; return this; }
+  public YamlConfigurationOptions copyDefaults(boolean copyDefaults) { this.copyDefaults = copyDefaults; return this; }
 }
